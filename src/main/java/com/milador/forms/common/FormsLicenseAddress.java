@@ -190,7 +190,7 @@ public class FormsLicenseAddress {
         }
         else
         {
-            throw new FormsLicenseAddressException("Tried to set element '" + FIELD_NAMES[index] + "' to "+value+". It may only have values less than " + (MASKS[index] - 1)+".");
+            throw new FormsLicenseAddressException("Tried to set element '" + FIELD_NAMES[index] + "' to "+value+". It may only have values less than " + MASKS[index] + ".");
         }
     }
 
