@@ -75,7 +75,7 @@ public class FormsLicenseAddress {
 
     public int hashCode()
     {
-            return new Long(bits).hashCode();
+            return Long.hashCode(bits);
     }
 
     public int getSegment()
@@ -113,8 +113,7 @@ public class FormsLicenseAddress {
 
     public boolean isSubsetOf(long address)
     {
-        FormsLicenseAddress _address = new FormsLicenseAddress(address);
-        return isSubsetOf(_address);
+        return isSubsetOf(new FormsLicenseAddress(address));
     }
 
     public boolean isSubsetOf(FormsLicenseAddress address)
@@ -212,17 +211,15 @@ public class FormsLicenseAddress {
         setElement(BOOK, book);
         setElement(PAGE, page);
 
-        FormsLicenseAddress address = this;
-        FormsLicenseAddress tail = this;
         // find the last element that is not a wildcard; no wildcard may come before it
         int cut = PAGE;
-        while (tail.isWildcard(cut) && (cut > 0))
+        while (isWildcard(cut) && (cut > SECTION))
         {
             cut--;
         }
-        for (int i = 1; i < 4; i++)
+        for (int i = SEGMENT; i < PAGE; i++)
         {
-            if (address.isWildcard(i) && i < cut)
+            if (isWildcard(i) && i < cut)
             {
                    throw new FormsLicenseAddressException("Wildcards can only be followed by other wildcards.");
             }
