@@ -12,8 +12,8 @@ public class FormsLicenseVersion {
 	
 	private FormsLicenseVersion(int major, int minor) {
 		parts = new int[2];
-		parts[0] = 1;
-		parts[1] = 0;
+		parts[0] = major;
+		parts[1] = minor;
 	}
 	
 	public String toString() {
